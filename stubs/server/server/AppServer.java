@@ -79,9 +79,11 @@ public class AppServer {
     public static final String TOKEN_INVALID = "登录已失效，请重新登录";
     public static final int NEW_USER_COINS = 10;
 
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     /** Users by openId: every LoginUser field, with token. */
-    private final Map<String, JSONObject> users = new HashMap<>();
+    final Map<String, JSONObject> users = new HashMap<>();
+    /** Coin records by openId, newest first: remark, amount, opType (1 income, 2 spending), createdAt. */
+    final Map<String, List<JSONObject>> coinLogs = new HashMap<>();
     /** WeChat code to openId: one code, one user. */
     private final Map<String, String> codes = new HashMap<>();
     private final List<JSONObject> logs = Collections.synchronizedList(new ArrayList<>());
@@ -98,6 +100,12 @@ public class AppServer {
         routes.put("/wx/login", this::login);
         routes.put("/wx/getUserInfo", this::getUserInfo);
         routes.put("/common/reportLog", this::reportLog);
+        AccountRoutes.register(this);
+        WatermarkRoutes.register(this);
+        MediaRoutes.register(this);
+        AudioRoutes.register(this);
+        TextRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     // ---- server ----
@@ -204,6 +212,31 @@ public class AppServer {
     String saveFile(String name, byte[] content) throws IOException {
         Files.write(new File(filesDir, name).toPath(), content);
         return getBaseUrl() + "/files/" + name;
+    }
+
+    /** Takes price coins from the user and records it; false (nothing taken) when they fall short. */
+    boolean charge(JSONObject user, int price, String remark) {
+        if (user.getIntValue("amount") < price) {
+            return false;
+        }
+        coinLog(user, -price, remark);
+        return true;
+    }
+
+    /** Adds (or, negative, takes) coins and records it. */
+    void coinLog(JSONObject user, int amount, String remark) {
+        user.put("amount", user.getIntValue("amount") + amount);
+        JSONObject log = new JSONObject();
+        log.put("remark", remark);
+        log.put("amount", Math.abs(amount));
+        log.put("opType", amount >= 0 ? 1 : 2);
+        log.put("createdAt", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        coinLogs.computeIfAbsent(user.getString("openId"), id -> new ArrayList<>()).add(0, log);
+    }
+
+    /** A user's record as the server keeps it (tests change fields through it). */
+    public synchronized JSONObject getUser(String openId) {
+        return users.get(openId);
     }
 
     public List<JSONObject> getLogs() {

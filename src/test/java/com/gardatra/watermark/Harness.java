@@ -2,9 +2,17 @@ package com.gardatra.watermark;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.alibaba.fastjson.JSONObject;
+import com.gardatra.watermark.activity.MainActivity;
+import com.gardatra.watermark.bean.LoginUser;
+import com.gardatra.watermark.utils.TokenUtils;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -12,6 +20,9 @@ import java.util.function.BooleanSupplier;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import server.AppServer;
 
 /**
@@ -37,6 +48,38 @@ public final class Harness {
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
             return JSONObject.parseObject(response.body().string()).getJSONObject("data");
         }
+    }
+
+    /** Starts the app from its launcher as the known user of this WeChat code: the home tab. */
+    public static MainActivity startSignedIn(String wxCode) throws IOException {
+        JSONObject user = knownUser(wxCode);
+        TokenUtils.setToken(user.getString("token"), user.getString("openId"));
+        TokenUtils.setLoginUser(user.toJavaObject(LoginUser.class));
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Launches the activity the app started last (a page opened in a new activity, login, ...). */
+    public static Activity follow() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next == null) throw new AssertionError("no activity was started");
+        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The shown page of this type in the activity, looking into pages' child pages too. */
+    public static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+        T found = find(activity.getSupportFragmentManager().getFragments(), type);
+        if (found == null) throw new AssertionError("no page " + type.getSimpleName());
+        return found;
+    }
+
+    private static <T extends Fragment> T find(java.util.List<Fragment> fragments, Class<T> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment) && !fragment.isHidden()) return type.cast(fragment);
+            T child = find(fragment.getChildFragmentManager().getFragments(), type);
+            if (child != null) return child;
+        }
+        return null;
     }
 
     public static void waitFor(BooleanSupplier condition) {
