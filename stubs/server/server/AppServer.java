@@ -42,10 +42,12 @@ public class AppServer {
         JSONObject handle(Request request) throws Exception;
     }
 
-    /** A request's headers and its query and form parameters. */
+    /** A request's headers, its query and form parameters and its uploaded files. */
     public static class Request {
         public final Headers headers;
         public final Map<String, String> params = new HashMap<>();
+        /** A multipart form's file parts by field name. */
+        public final Map<String, Upload> files = new HashMap<>();
 
         Request(HttpExchange exchange) throws IOException {
             headers = exchange.getRequestHeaders();
@@ -54,6 +56,27 @@ public class AppServer {
             byte[] body = readAll(exchange.getRequestBody());
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parseForm(new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            }
+        }
+
+        /** Parts with a filename go to files, the others to params. */
+        private void parseMultipart(byte[] body, String boundary) {
+            // ISO-8859-1 keeps one char per byte, so a part's bytes come back unchanged
+            for (String part : new String(body, StandardCharsets.ISO_8859_1).split(java.util.regex.Pattern.quote("--" + boundary))) {
+                int split = part.indexOf("\r\n\r\n");
+                if (split < 0) continue;
+                String head = new String(part.substring(0, split).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+                byte[] content = part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                java.util.regex.Matcher name = java.util.regex.Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
+                java.util.regex.Matcher filename = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+                if (!name.find()) continue;
+                if (filename.find()) {
+                    files.put(name.group(1), new Upload(filename.group(1), content));
+                } else {
+                    params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+                }
             }
         }
 
@@ -76,6 +99,17 @@ public class AppServer {
         }
     }
 
+    /** One uploaded file: the name it was sent with and its bytes. */
+    public static class Upload {
+        public final String filename;
+        public final byte[] bytes;
+
+        Upload(String filename, byte[] bytes) {
+            this.filename = filename;
+            this.bytes = bytes;
+        }
+    }
+
     public static final String TOKEN_INVALID = "登录已失效，请重新登录";
     public static final int NEW_USER_COINS = 10;
 
@@ -84,6 +118,10 @@ public class AppServer {
     final Map<String, JSONObject> users = new HashMap<>();
     /** Coin records by openId, newest first: remark, amount, opType (1 income, 2 spending), createdAt. */
     final Map<String, List<JSONObject>> coinLogs = new HashMap<>();
+    /** Dubbing records by openId, newest first: text, textCount, createdAt, expireTime, audioUrl. */
+    final Map<String, List<JSONObject>> audioLogs = new HashMap<>();
+    /** Pay orders by prepayId, in the order made: see PayRoutes. */
+    final Map<String, JSONObject> orders = new java.util.LinkedHashMap<>();
     /** WeChat code to openId: one code, one user. */
     private final Map<String, String> codes = new HashMap<>();
     private final List<JSONObject> logs = Collections.synchronizedList(new ArrayList<>());
@@ -115,6 +153,8 @@ public class AppServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/app/", this::handleApi);
         server.createContext("/files/", this::handleFile);
+        // a route may fetch this server's own files (the link tools read its sample pages)
+        server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         server.start();
     }
 
@@ -154,8 +194,11 @@ public class AppServer {
     }
 
     private void handleFile(HttpExchange exchange) throws IOException {
-        File file = new File(filesDir, exchange.getRequestURI().getPath().substring("/files/".length()));
-        if (!file.isFile() || !file.getCanonicalPath().startsWith(filesDir.getCanonicalPath())) {
+        String name = exchange.getRequestURI().getPath().substring("/files/".length());
+        // the link tools' sample pages and their media are data files (watermark-*)
+        File dir = name.startsWith("watermark-") ? dataDir : filesDir;
+        File file = new File(dir, name);
+        if (!file.isFile() || !file.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;
         }
@@ -237,6 +280,17 @@ public class AppServer {
     /** A user's record as the server keeps it (tests change fields through it). */
     public synchronized JSONObject getUser(String openId) {
         return users.get(openId);
+    }
+
+    /** WeChat's pay notice for the order (tests play it): marks it paid and gives its VIP time or
+     * coins; answers the order (item, source, payTime, ...), or null when there is no such unpaid one. */
+    public synchronized JSONObject payOrder(String prepayId) {
+        return PayRoutes.pay(this, prepayId);
+    }
+
+    /** A user's dubbing records as the server keeps them (tests age them through it). */
+    public synchronized List<JSONObject> getAudioLogs(String openId) {
+        return audioLogs.computeIfAbsent(openId, id -> new ArrayList<>());
     }
 
     public List<JSONObject> getLogs() {

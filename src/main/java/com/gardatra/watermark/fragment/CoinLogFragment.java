@@ -63,6 +63,7 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                         holder.getTextView(R.id.itemName).setTextColor(Color.parseColor("#008002"));
                         holder.text(R.id.itemValue, "+" + coinLog.getAmount());
                     } else {
+                        holder.getTextView(R.id.itemName).setTextColor(holder.itemView.getContext().getColor(R.color.colorText));
                         holder.text(R.id.itemValue, "-" + coinLog.getAmount());
                     }
                     holder.text(R.id.itemValue, (coinLog.getOpType() == 1 ? "+" : "-") + coinLog.getAmount());
@@ -75,7 +76,7 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                 broccoli.addPlaceholders(
                         holder.findView(R.id.itemName),
                         holder.findView(R.id.itemValue),
-                        holder.findView(R.id.createTime));
+                        holder.findView(R.id.itemTime));
             }
         };
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);

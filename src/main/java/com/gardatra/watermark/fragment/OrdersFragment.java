@@ -45,14 +45,14 @@ public class OrdersFragment extends BaseFragment<FragmentHistoryBinding> {
                     holder.text(R.id.itemName, orderLog.getGoodsName());
                     // The amount is shown with a yuan sign prepended, e.g. 9.9 becomes "￥9.9".
                     holder.text(R.id.itemValue, "￥" + orderLog.getAmount());
-                    holder.text(R.id.createTime, orderLog.getPayTime());
+                    holder.text(R.id.itemTime, orderLog.getPayTime());
                 }
             }
 
             @Override
             protected void onBindBroccoli(RecyclerViewHolder holder, Broccoli broccoli) {
                 broccoli.addPlaceholders(holder.findView(R.id.itemName), holder.findView(R.id.itemValue),
-                        holder.findView(R.id.createTime));
+                        holder.findView(R.id.itemTime));
             }
         };
         // 创建委托适配器

@@ -76,6 +76,12 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding>  {
         binding.btnLogin.setOnClickListener(v -> loginHandler());
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
+    }
+
     private void loginHandler() {
         // Login is blocked until the agreement is accepted. Confirming the dialog records
         // agreement and ticks the box, but does not start login; the user must tap again.
