@@ -82,22 +82,6 @@ public class MMKV {
         return set(key, value);
     }
 
-    public boolean encode(String key, int value) {
-        return set(key, value);
-    }
-
-    public boolean encode(String key, long value) {
-        return set(key, value);
-    }
-
-    public boolean encode(String key, float value) {
-        return set(key, value);
-    }
-
-    public boolean encode(String key, double value) {
-        return set(key, value);
-    }
-
     public String decodeString(String key, String defaultValue) {
         String value = get(key);
         return value == null ? defaultValue : value;
@@ -106,30 +90,6 @@ public class MMKV {
     public boolean decodeBool(String key, boolean defaultValue) {
         String value = get(key);
         return value == null ? defaultValue : Boolean.parseBoolean(value);
-    }
-
-    public int decodeInt(String key, int defaultValue) {
-        String value = get(key);
-        return value == null ? defaultValue : Integer.parseInt(value);
-    }
-
-    public long decodeLong(String key, long defaultValue) {
-        String value = get(key);
-        return value == null ? defaultValue : Long.parseLong(value);
-    }
-
-    public float decodeFloat(String key, float defaultValue) {
-        String value = get(key);
-        return value == null ? defaultValue : Float.parseFloat(value);
-    }
-
-    public double decodeDouble(String key, double defaultValue) {
-        String value = get(key);
-        return value == null ? defaultValue : Double.parseDouble(value);
-    }
-
-    public synchronized boolean containsKey(String key) {
-        return values.containsKey(key);
     }
 
     public synchronized void removeValueForKey(String key) {

@@ -41,11 +41,13 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.MediaExtraInfo;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.luck.picture.lib.tools.MediaUtils;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.math.BigInteger;
 import java.nio.file.Files;
 import java.security.MessageDigest;
@@ -79,6 +81,11 @@ public class MediaTest {
     public void setUp() throws Exception {
         Harness.server();
         new File(Environment.getExternalStorageDirectory(), "DCIM").mkdirs();
+        // the picker ignores an open within 800 ms of the last (a static of the library, kept
+        // between the tests of one JVM): each test is a new user's first open
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, 0);
     }
 
     private static Application app() {
