@@ -88,8 +88,8 @@ public class PayTest {
         return Harness.page(main, ProfileFragment.class);
     }
 
-    private static FragmentActivity open(String code, int row) throws Exception {
-        profile(code).requireView().findViewById(row).performClick();
+    private static FragmentActivity open(ProfileFragment profile, int row) throws Exception {
+        profile.requireView().findViewById(row).performClick();
         return (FragmentActivity) Harness.follow();
     }
 
@@ -180,7 +180,8 @@ public class PayTest {
 
     @Test
     public void theVipCentreSellsThePlanChosenAndShowsOnlyAPaidAnswer() throws Exception {
-        FragmentActivity centre = open("pay-vip", R.id.tvVipCenter);
+        ProfileFragment profile = profile("pay-vip");
+        FragmentActivity centre = open(profile, R.id.tvVipCenter);
         Harness.page(centre, VipCenterFragment.class);
         RecyclerView plans = grid(centre);
         assertEquals("季度会员", text(plans.getChildAt(1), R.id.vipName));
@@ -205,12 +206,13 @@ public class PayTest {
         assertNull("paid once", Harness.server().payOrder(req.prepayId));
         assertEquals("会员开通成功", weChatPayAnswers(0, centre));
 
-        // the refreshed user: 30 days of VIP; then the tag as vipStatus says
-        JSONObject user = Harness.server().getUser(TokenUtils.getOpenId());
-        post(user);
+        // the paid answer refreshes the user: 30 days of VIP on the open centre and the profile
         String end = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 30 * 86400000L));
-        assertEquals("有效期至：" + end, text(centre, R.id.vipExpire));
+        Harness.waitFor(() -> text(centre, R.id.vipExpire).equals("有效期至：" + end));
         assertEquals(View.INVISIBLE, centre.findViewById(R.id.expireTag).getVisibility());
+        assertEquals("VIP用户", text(profile.requireView(), R.id.tvUserType));
+        // then the tag as vipStatus says
+        JSONObject user = Harness.server().getUser(TokenUtils.getOpenId());
         post(user.fluentPut("vipStatus", 2));
         assertEquals("即将到期", text(centre, R.id.expireTag));
         post(user.fluentPut("vipStatus", 3));
@@ -220,7 +222,8 @@ public class PayTest {
 
     @Test
     public void theChargeCentreSellsTheItemChosenAndPaidCoinsCount() throws Exception {
-        FragmentActivity centre = open("pay-charge", R.id.tvDoCharge);
+        ProfileFragment profile = profile("pay-charge");
+        FragmentActivity centre = open(profile, R.id.tvDoCharge);
         Harness.page(centre, DoChargeFragment.class);
         RecyclerView items = grid(centre);
         assertEquals("10", text(centre, R.id.amount));
@@ -233,11 +236,16 @@ public class PayTest {
         assertEquals("￥12.00", text(centre, R.id.totalPrice));
 
         PayReq req = pay(centre);
+        StartTest.UserEvents events = new StartTest.UserEvents();
+        EventBus.getDefault().register(events);
         assertNull(weChatPayAnswers(-1, centre));
         assertEquals(3, Harness.server().payOrder(req.prepayId).getJSONObject("item").getIntValue("id"));
         assertEquals("充值金币成功", weChatPayAnswers(0, centre));
-        post(Harness.server().getUser(TokenUtils.getOpenId()));
-        assertEquals("150", text(centre, R.id.amount));
+        // only the paid answer refreshes the user: the new balance on the open centre and the profile
+        Harness.waitFor(() -> text(centre, R.id.amount).equals("150"));
+        EventBus.getDefault().unregister(events);
+        assertEquals(1, events.users.size());
+        assertEquals("150", right(profile.requireView(), R.id.tvCoinDetail));
     }
 
     @Test
@@ -247,7 +255,7 @@ public class PayTest {
         order(openId, "/pay/createChargeOrder", "chargeId", 1);
         String payTime = Harness.server().payOrder(paid).getString("payTime");
 
-        FragmentActivity orders = open("pay-orders", R.id.tvOrders);
+        FragmentActivity orders = open(profile("pay-orders"), R.id.tvOrders);
         Harness.page(orders, OrdersFragment.class);
         RecyclerView list = orders.findViewById(R.id.recyclerView);
         waitRunning(() -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
@@ -264,7 +272,7 @@ public class PayTest {
         }
         call(openId, "/text/aiText", "text", "我们非常喜欢");
 
-        FragmentActivity coins = open("pay-coins", R.id.tvCoinDetail);
+        FragmentActivity coins = open(profile("pay-coins"), R.id.tvCoinDetail);
         Harness.page(coins, CoinLogFragment.class);
         RecyclerView list = coins.findViewById(R.id.recyclerView);
         waitRunning(() -> list.getAdapter().getItemCount() == 20);

@@ -33,7 +33,6 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
         EventBus.getDefault().register(this);
         getIconAndContentCenter(binding.btnContact);
         getIconAndContentCenter(binding.btnShare);
-        binding.tvCoinDetail.setRightString(TokenUtils.getLoginUser().getAmount().toString());
         binding.tvAppVersion.setText("v1.5.0.release");
 
         LoginUser loginUser = TokenUtils.getLoginUser();
@@ -55,6 +54,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> {
         }
         binding.tvUserType.setText(loginUser.getVip() ? "VIP用户" : "普通用户");
         binding.tvOpenId.setRightString(formatOpenId(loginUser.getOpenId()));
+        binding.tvCoinDetail.setRightString(loginUser.getAmount().toString());
         // The VIP center and recharge entries are only toggled on OPPO devices. Elsewhere they
         // keep their layout visibility.
         if (Build.BRAND.equals("OPPO")) {
