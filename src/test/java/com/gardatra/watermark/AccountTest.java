@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -108,7 +110,10 @@ public class AccountTest {
 
     /** The account page, opened from the profile tab's tvAccount, for the known user of wxCode. */
     private static FragmentActivity openAccount(String wxCode) throws Exception {
-        MainActivity main = Harness.startSignedIn(wxCode);
+        return openAccount(Harness.startSignedIn(wxCode));
+    }
+
+    private static FragmentActivity openAccount(MainActivity main) throws Exception {
         main.findViewById(R.id.tab_profile).performClick();
         Harness.page(main, ProfileFragment.class).getView().findViewById(R.id.tvAccount).performClick();
         FragmentActivity account = (FragmentActivity) Harness.follow();
@@ -149,6 +154,36 @@ public class AccountTest {
         assertEquals(Harness.knownUser("acct-login").getString("openId"), TokenUtils.getOpenId());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signingInAgainAfterLoggingOutOrOffSignsInOnce() throws Exception {
+        SettingUtils.setIsAgreePrivacy(true);
+        List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+        shown.add(Robolectric.buildActivity(MainActivity.class).setup());
+        String[] codes = {"acct-again", "acct-again", "acct-again-other"};
+        for (int i = 0; i < codes.length; i++) {
+            shown.add(Harness.followController());
+            weChatAnswers(auth(BaseResp.ErrCode.ERR_OK, codes[i]));
+            Harness.waitFor(() -> !TokenUtils.getsToken().isEmpty());
+            long settled = System.currentTimeMillis() + 300;
+            Harness.waitFor(() -> System.currentTimeMillis() > settled);
+            // one /wx/login call for the one answer
+            assertEquals(i == 1 ? 2 : 1, Harness.server().getUser(TokenUtils.getOpenId()).getIntValue("loginTimes"));
+            // Android's part: it destroys the activities that finished
+            for (ActivityController<? extends Activity> controller : shown) {
+                if (controller.get().isFinishing() && !controller.get().isDestroyed()) controller.destroy();
+            }
+            ActivityController<? extends Activity> main = Harness.followController();
+            assertTrue(main.get() instanceof MainActivity);
+            assertNull("one MainActivity", nextStarted());
+            shown.add(main);
+            if (i == 2) break;
+            FragmentActivity account = openAccount((MainActivity) main.get());
+            account.findViewById(i == 0 ? R.id.tvLogOut : R.id.tvLogOff).performClick();
+            if (i == 1) confirmDialog(account).requireDialog().findViewById(R.id.confirm).performClick();
+            Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
+        }
     }
 
     @Test

@@ -23,6 +23,7 @@ import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import server.AppServer;
 
 /**
@@ -60,10 +61,15 @@ public final class Harness {
 
     /** Launches the activity the app started last (a page opened in a new activity, login, ...). */
     public static Activity follow() throws ClassNotFoundException {
+        return followController().get();
+    }
+
+    /** As follow, answering its controller (a test that plays Android destroys finished ones with it). */
+    public static ActivityController<? extends Activity> followController() throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next == null) throw new AssertionError("no activity was started");
         Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Robolectric.buildActivity(type, next).setup();
     }
 
     /** The shown page of this type in the activity, looking into pages' child pages too. */

@@ -176,6 +176,9 @@ public class LoginFragment extends BaseFragment<FragmentLoginBinding>  {
                         TokenUtils.setLoginUser(user);
                         ActivityUtils.startActivity(MainActivity.class);
                         XToastUtils.toast("微信登录成功");
+                        // The login page closes (and with it LoginActivity), so it answers no
+                        // later sign-in.
+                        popToBack();
 
                     }
 
