@@ -225,19 +225,27 @@ public class AudioTest {
         assertTrue(refresh.autoLoadMore());
         settle(() -> list.getAdapter().getItemCount() == 21 && refresh.getState() == RefreshState.None);
         assertFalse(refresh.autoLoadMore());
+        // scrolled to the end and pulled, back at the top: the row views that held the expired
+        // record show others, and only the expired record has no save button
+        list.scrollToPosition(20);
+        settle(() -> row(list, R.id.audioText, "第1条配音文案") != null);
         assertTrue(refresh.autoRefresh());
         settle(() -> list.getAdapter().getItemCount() == 20 && refresh.getState() == RefreshState.None);
+        list.scrollToPosition(0);
+        settle(() -> row(list, R.id.audioText, "第21条配音文案") != null);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View shown = list.getChildAt(i);
+            assertEquals(text(shown, R.id.audioText).equals("第20条配音文案") ? View.GONE : View.VISIBLE, shown.findViewById(R.id.saveAudio).getVisibility());
+        }
 
-        View newest = row(list, R.id.audioText, "第21条配音文案"), expired = row(list, R.id.audioText, "第20条配音文案");
+        View newest = row(list, R.id.audioText, "第21条配音文案");
         assertEquals(logs.get(0).getString("createdAt"), text(newest, R.id.createTime));
         assertEquals("8字", text(newest, R.id.wordCount));
-        assertEquals(View.GONE, expired.findViewById(R.id.saveAudio).getVisibility());
-        assertEquals(View.VISIBLE, newest.findViewById(R.id.saveAudio).getVisibility());
         newest.findViewById(R.id.textToAudio).performClick();
         assertEquals("第21条配音文案", ClipUtil.getClipboardData(page));
         assertEquals("复制成功", toast());
-        newest.findViewById(R.id.saveAudio).performClick();
-        settle(() -> "第21条配音文案".equals(text(Harness.page(page, SaveAudioFragment.class), R.id.textView)));
+        row(list, R.id.audioText, "第19条配音文案").findViewById(R.id.saveAudio).performClick();
+        settle(() -> "第19条配音文案".equals(text(Harness.page(page, SaveAudioFragment.class), R.id.textView)));
 
         // the older list, that nothing links to, shows the first page through AudioLogAdapter
         PageOption.to(AudioLogFragment.class).open(tab);

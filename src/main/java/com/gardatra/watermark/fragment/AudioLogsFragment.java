@@ -71,10 +71,8 @@ public class AudioLogsFragment extends BaseFragment<FragmentHistoryBinding> {
                     holder.click(R.id.textToAudio, v -> copyHandler(entity.getText()));
 
                     // Hides the save button once the entry's expiry time is earlier than the
-                    // current time.
-                    if (entity.getExpireTime() < DateUtil.getNowTime()) {
-                        holder.getTextView(R.id.saveAudio).setVisibility(View.GONE);
-                    }
+                    // current time, and shows it otherwise, since row views are recycled.
+                    holder.getTextView(R.id.saveAudio).setVisibility(entity.getExpireTime() < DateUtil.getNowTime() ? View.GONE : View.VISIBLE);
                 }
 
             }
