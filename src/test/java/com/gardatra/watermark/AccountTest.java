@@ -37,6 +37,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -113,10 +114,14 @@ public class AccountTest {
         return openAccount(Harness.startSignedIn(wxCode));
     }
 
+    /** The last account page's controller: a test rebuilds the page with it, as a turned screen does. */
+    private static ActivityController<? extends Activity> accountPage;
+
     private static FragmentActivity openAccount(MainActivity main) throws Exception {
         main.findViewById(R.id.tab_profile).performClick();
         Harness.page(main, ProfileFragment.class).getView().findViewById(R.id.tvAccount).performClick();
-        FragmentActivity account = (FragmentActivity) Harness.follow();
+        accountPage = Harness.followController();
+        FragmentActivity account = (FragmentActivity) accountPage.get();
         Harness.page(account, AccountFragment.class);
         return account;
     }
@@ -206,6 +211,20 @@ public class AccountTest {
     public void logOut() throws Exception {
         FragmentActivity account = openAccount("acct-logout");
         String openId = TokenUtils.getOpenId();
+        // the server out of reach: the failure and its report's failure are shown, and no more
+        String server = System.getProperty("xhttp.server");
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("xhttp.server", "http://127.0.0.1:" + closed.getLocalPort());
+        }
+        int shown = ShadowToast.shownToastCount();
+        account.findViewById(R.id.tvLogOut).performClick();
+        Harness.waitFor(() -> ShadowToast.shownToastCount() >= shown + 4);
+        long settled = System.currentTimeMillis() + 500;
+        Harness.waitFor(() -> System.currentTimeMillis() > settled);
+        System.setProperty("xhttp.server", server);
+        assertEquals(shown + 4, ShadowToast.shownToastCount());
+        assertEquals(openId, TokenUtils.getOpenId());
+
         account.findViewById(R.id.tvLogOut).performClick();
         Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
         assertEquals("", Harness.server().getUser(openId).getString("token"));
@@ -224,6 +243,12 @@ public class AccountTest {
         assertNull(Harness.page(account, AccountFragment.class).getChildFragmentManager().findFragmentByTag("loading"));
         assertEquals(0, Harness.server().getUser(openId).getIntValue("logOffTime"));
         assertEquals(openId, TokenUtils.getOpenId());
+        // the screen turns with the dialog open: the rebuilt page drops it, as its listeners went
+        // with the old page, and the user asks again
+        account.findViewById(R.id.tvLogOff).performClick();
+        confirmDialog(account);
+        account = (FragmentActivity) accountPage.recreate().get();
+        assertNull(confirmDialog(account));
 
         account.findViewById(R.id.tvLogOff).performClick();
         confirmDialog(account).requireDialog().findViewById(R.id.confirm).performClick();

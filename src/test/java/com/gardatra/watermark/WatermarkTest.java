@@ -42,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 /** The home tab's link tools, the result pages, the extract history and the web page parser. */
@@ -218,6 +219,27 @@ public class WatermarkTest {
         assertEquals("保存图片到相册", text(confirm, R.id.title));
         click(confirm, R.id.confirm);
         assertSaved(2, "photo1.png");
+    }
+
+    @Test
+    public void theResultTabsKeepTheirContentWhenTheSystemRebuildsThem() throws Exception {
+        click(type(home("wm-rebuilt"), base + "page.html"), R.id.btn_watermark);
+        Harness.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<? extends Activity> result = Harness.followController();
+        settle();
+        // every tab shown once, then the screen turns: the system makes the activity and its pages anew
+        ((ViewGroup) result.get().findViewById(R.id.easy_indicator)).getChildAt(2).performClick();
+        settle();
+        Activity rebuilt = result.recreate().get();
+        settle();
+        Player player = ((PlayerView) page(rebuilt, SaveVideoFragment.class).findViewById(R.id.playerView)).getPlayer();
+        assertEquals(base + "clip.mp4", player.getCurrentMediaItem().localConfiguration.uri.toString());
+        ((ViewGroup) rebuilt.findViewById(R.id.easy_indicator)).getChildAt(1).performClick();
+        settle();
+        assertEquals("全选(2/2)", text(page(rebuilt, SaveImagesFragment.class), R.id.selectAll));
+        ((ViewGroup) rebuilt.findViewById(R.id.easy_indicator)).getChildAt(2).performClick();
+        settle();
+        assertEquals("湖边的清晨", text(page(rebuilt, CopyTextFragment.class), R.id.textView));
     }
 
     /** The test plays the browser: it answers the page's script with the HTML the stand-in serves. */

@@ -38,11 +38,28 @@ public class ConfirmDialog extends BaseDialogFragment {
 
 
     /**
-     * Keeps the FragmentManager so that show() needs no argument. Instances come only from
-     * newInstance.
+     * Keeps the FragmentManager so that show() needs no argument. The app's instances come only
+     * from newInstance.
      */
     private ConfirmDialog(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
+    }
+
+    /**
+     * The framework rebuilds a showing dialog with this after a rotation or a process restore.
+     */
+    public ConfirmDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A rebuilt dialog has lost its texts and listeners, so it closes, as the app's other
+        // dialogs are gone after a rotation.
+        if (fragmentManager == null) {
+            dismiss();
+        }
     }
 
     public static ConfirmDialog newInstance(FragmentManager fragmentManager) {

@@ -1,5 +1,7 @@
 package com.gardatra.watermark.fragment;
 
+import android.os.Bundle;
+
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.databinding.FragmentCopyTextBinding;
 import com.gardatra.watermark.view.TitleBar;
@@ -13,10 +15,14 @@ public class CopyTextFragment extends BaseFragment<FragmentCopyTextBinding> {
     }
 
     /**
-     * text is set only here. With the no-arg constructor it stays null, so the view shows nothing.
+     * text is set only here. It goes into the arguments too, which a page that the system rebuilds
+     * with the no-arg constructor keeps.
      */
     public CopyTextFragment(String text) {
         this.text = text;
+        Bundle args = new Bundle();
+        args.putString("text", text);
+        setArguments(args);
     }
 
     @Override
@@ -28,6 +34,7 @@ public class CopyTextFragment extends BaseFragment<FragmentCopyTextBinding> {
     @Override
     protected void initViews() {
         super.initViews();
+        text = getArguments().getString("text");
         binding.textView.setText(text);
     }
 

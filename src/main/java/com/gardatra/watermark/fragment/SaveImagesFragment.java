@@ -1,6 +1,7 @@
 package com.gardatra.watermark.fragment;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,12 +32,16 @@ public class SaveImagesFragment extends BaseFragment<FragmentSaveImagesBinding> 
     private List<String> selectedImageUrls = new ArrayList<>();
 
     /**
-     * Only this constructor sets imageUrls, and initViews needs it to be non-null.
+     * Only this constructor sets imageUrls, and initViews needs it to be non-null. The URLs go into
+     * the arguments too, which a page that the system rebuilds with the no-arg constructor keeps.
      */
     public SaveImagesFragment(List<String> imageUrls) {
         this.imageUrls = imageUrls;
         // Every image starts out selected, so three images show "全选(3/3)" at first.
         selectedImageUrls.addAll(imageUrls);
+        Bundle args = new Bundle();
+        args.putStringArrayList("imageUrls", new ArrayList<>(imageUrls));
+        setArguments(args);
     }
 
     public SaveImagesFragment() {
@@ -45,6 +50,11 @@ public class SaveImagesFragment extends BaseFragment<FragmentSaveImagesBinding> 
     @Override
     protected void initViews() {
         super.initViews();
+        if (imageUrls == null) {
+            // Rebuilt by the system: the URLs come from the arguments, all selected as at first.
+            imageUrls = getArguments().getStringArrayList("imageUrls");
+            selectedImageUrls.addAll(imageUrls);
+        }
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();

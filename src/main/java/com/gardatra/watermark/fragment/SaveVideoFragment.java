@@ -1,6 +1,7 @@
 package com.gardatra.watermark.fragment;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
@@ -16,10 +17,14 @@ public class SaveVideoFragment extends BaseFragment<FragmentSaveVideoBinding> {
     private String videoUrl;
 
     /**
-     * Only this constructor sets videoUrl, which initViews hands to MediaItem.fromUri.
+     * Only this constructor sets videoUrl, which initViews hands to MediaItem.fromUri. It goes into
+     * the arguments too, which a page that the system rebuilds with the no-arg constructor keeps.
      */
     public SaveVideoFragment(String videoUrl) {
         this.videoUrl = videoUrl;
+        Bundle args = new Bundle();
+        args.putString("videoUrl", videoUrl);
+        setArguments(args);
     }
 
     public SaveVideoFragment() {
@@ -28,6 +33,7 @@ public class SaveVideoFragment extends BaseFragment<FragmentSaveVideoBinding> {
     @Override
     protected void initViews() {
         super.initViews();
+        videoUrl = getArguments().getString("videoUrl");
         mPlayer = new ExoPlayer.Builder(getContext()).build();
         mPlayer.setMediaItem(MediaItem.fromUri(videoUrl));
         binding.playerView.setPlayer(mPlayer);

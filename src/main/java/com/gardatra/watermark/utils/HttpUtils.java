@@ -122,7 +122,11 @@ public class HttpUtils {
 
             @Override
             public void onError(ApiException e) {
-                LogUtil.error("接口请求失败", ImmutableMap.of("msg", e.getMessage(), "apiUrl", finalApiUrl));
+                // The report is itself a post: a failed report is not reported again, or the two
+                // would repeat while the server is out of reach.
+                if (!apiUrl.equals("/common/reportLog")) {
+                    LogUtil.error("接口请求失败", ImmutableMap.of("msg", e.getMessage(), "apiUrl", finalApiUrl));
+                }
                 // Unlike get, the error toast uses XToastUtils instead of SuperToast.
                 XToastUtils.error("接口请求失败: " + e.getMessage());
                 if (callBack != null) callBack.onError(e);
