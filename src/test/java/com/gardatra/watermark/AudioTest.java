@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -60,6 +62,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -71,6 +74,8 @@ import org.robolectric.util.ReflectionHelpers;
 public class AudioTest {
     /** The media the app played, in order: each is declared to the player with its WAV's length. */
     private final List<String> played = new ArrayList<>();
+    /** How long the player takes to prepare what is set next (ms). */
+    private int preparing;
     private MainActivity main;
 
     @Before
@@ -79,7 +84,7 @@ public class AudioTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             String url = ReflectionHelpers.getField(source, "dataSource");
             played.add(url);
-            return new ShadowMediaPlayer.MediaInfo(wavMillis(url), 0);
+            return new ShadowMediaPlayer.MediaInfo(wavMillis(url), preparing);
         });
     }
 
@@ -94,6 +99,7 @@ public class AudioTest {
         settle(() -> row(voices, R.id.tvSpeakerName, "知小白-普通话女声") != null);
         assertEquals(3, ((RecyclerView) linkage.getChildAt(0)).getAdapter().getItemCount());
         View row = row(voices, R.id.tvSpeakerName, "知小白-普通话女声");
+        asOnADevice(Harness.page(page, SelectSpeakerFragment.class));
         ImageView play = row.findViewById(R.id.ivPlay);
 
         play.performClick();
@@ -101,6 +107,13 @@ public class AudioTest {
         assertTrue(played.get(0).endsWith("/voice-aliyun-zhixiaobai.wav"));
         play.performClick();
         assertEquals(R.drawable.ic_play_black, icon(play));
+        // another voice tapped while this one is still being prepared: that one plays
+        ImageView other = row(voices, R.id.tvSpeakerName, "艾飞-激昂解说").findViewById(R.id.ivPlay);
+        play.performClick();
+        other.performClick();
+        Harness.waitFor(() -> icon(other) == R.drawable.ic_stop_black);
+        assertEquals(R.drawable.ic_play_black, icon(play));
+        assertTrue(played.get(2).endsWith("/voice-aliyun-aifei.wav"));
 
         row.performClick();
         assertTrue(page.isFinishing());
@@ -110,7 +123,7 @@ public class AudioTest {
         assertEquals("知小白-普通话女声", right(tab, R.id.menuSelectSpeaker));
         input(tab, "换一个声音来试听这段文案");
         click(tab, R.id.btnTrySpeaker);
-        Harness.waitFor(() -> played.size() == 2);
+        Harness.waitFor(() -> played.size() == 4);
     }
 
     @Test
@@ -136,6 +149,7 @@ public class AudioTest {
     @Test
     public void tryingTheVoicePlaysUntilTappedOrEnded() throws Exception {
         TextToAudioFragment tab = audioTab("audio-try");
+        asOnADevice(tab);
         click(tab, R.id.btnTrySpeaker);
         assertEquals("请先输入或粘贴原文案", toast());
         input(tab, "九个字的配音文案啊");
@@ -153,6 +167,14 @@ public class AudioTest {
         Harness.waitFor(() -> "停止试听".equals(text(tab, R.id.btnTrySpeaker)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertEquals("试听配音", text(tab, R.id.btnTrySpeaker));
+        // tapped again while the preview is still being prepared: the new preview plays
+        preparing = 500;
+        click(tab, R.id.btnTrySpeaker);
+        Harness.waitFor(() -> played.size() == 3);
+        click(tab, R.id.btnTrySpeaker);
+        Harness.waitFor(() -> played.size() == 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("停止试听", text(tab, R.id.btnTrySpeaker));
         assertEquals(10, Harness.server().getUser(TokenUtils.getOpenId()).getIntValue("amount"));
     }
 
@@ -167,9 +189,13 @@ public class AudioTest {
         Harness.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("配音已完成", toast());
         assertEquals(9, Harness.server().getUser(TokenUtils.getOpenId()).getIntValue("amount"));
-        SaveAudioFragment save = Harness.page((FragmentActivity) Harness.follow(), SaveAudioFragment.class);
+        ActivityController<? extends Activity> savePage = Harness.followController();
+        SaveAudioFragment save = Harness.page((FragmentActivity) savePage.get(), SaveAudioFragment.class);
         assertEquals("这是一段用来生成配音的文案", text(save, R.id.textView));
+        asOnADevice(save);
 
+        // a second tap while the audio is still being prepared prepares it again
+        click(save, R.id.btnPlay);
         click(save, R.id.btnPlay);
         Harness.waitFor(() -> "停止".equals(text(save, R.id.btnPlay)));
         assertEquals(13 * 250, wavMillis(played.get(0)));
@@ -186,6 +212,9 @@ public class AudioTest {
         assertEquals(100, bar.getProgress());
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(1, new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").list().length);
+        // leaving the page releases its player
+        savePage.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf((MediaPlayer) ReflectionHelpers.getField(save, "mediaPlayer")).getState());
     }
 
     @Test
@@ -293,6 +322,11 @@ public class AudioTest {
                     .header("openId", openId).post(form).build()).execute().close();
         }
         return Harness.server().getAudioLogs(openId);
+    }
+
+    /** The page's player throws, as a device's does, on a call its state does not allow. */
+    private static void asOnADevice(Fragment page) {
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(page, "mediaPlayer")).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
     }
 
     /** Runs the main looper with the clock moving (animations, layout) until the condition holds. */

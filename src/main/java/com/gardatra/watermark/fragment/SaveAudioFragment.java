@@ -93,7 +93,9 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
             binding.btnPlay.setText("播放");
         } else {
             try {
-                // The player must be idle here. Each stop path resets it first.
+                // The player must be idle here: a tap while the audio is still being prepared
+                // finds it preparing, so it is reset first.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(audioUrl);
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(mp -> setPausedStatus());
@@ -127,6 +129,14 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
                     }
                 }
         );
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player is made again in initViews, so it is released together with the view. Audio
+        // still being prepared is dropped with it.
+        mediaPlayer.release();
     }
 
     @Override

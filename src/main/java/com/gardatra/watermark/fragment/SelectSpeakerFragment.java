@@ -61,10 +61,18 @@ public class SelectSpeakerFragment extends BaseFragment<FragmentSelectSpeakerBin
     @Override
     public void onPause() {
         if (mediaPlayer.isPlaying()) {
-            // Leaving the page stops any preview that is playing.
+            // Leaving the page stops any preview that is playing, and its icon is put back.
             mediaPlayer.reset();
+            lastImageView.setImageDrawable(iconPlay);
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The player is made again in initViews, so it is released together with the view.
+        mediaPlayer.release();
     }
 
     private void getSpeakers() {
@@ -116,8 +124,10 @@ public class SelectSpeakerFragment extends BaseFragment<FragmentSelectSpeakerBin
                                         }
                                     }
                                     lastImageView = imageView;
-                                    // The stream type has to be set before preparation, while the
-                                    // player is idle after a reset.
+                                    // A sample still being prepared is dropped as well. The stream
+                                    // type has to be set before preparation, while the player is
+                                    // idle after a reset.
+                                    mediaPlayer.reset();
                                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                     mediaPlayer.setDataSource(item.info.getAudioUrl());
                                     mediaPlayer.prepareAsync();

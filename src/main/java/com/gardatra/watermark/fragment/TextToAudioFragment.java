@@ -213,7 +213,9 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
                 } else {
                     try {
                         // The URL streams asynchronously. The button switches to "stop" only once
-                        // preparation finishes, and completion switches it back.
+                        // preparation finishes, and completion switches it back. A preview still
+                        // being prepared is dropped first.
+                        mediaPlayer.reset();
                         mediaPlayer.setDataSource(responseData.getString("audioUrl"));
                         mediaPlayer.prepareAsync();
                         mediaPlayer.setOnPreparedListener(mp -> setPausedStatus());
@@ -309,5 +311,7 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        // The player is made again in initViews, so it is released together with the view.
+        mediaPlayer.release();
     }
 }
