@@ -217,6 +217,24 @@ public class MediaTest {
     }
 
     @Test
+    public void aPictureTheServerRefusedIsSentAgainAfterTheRewardVideo() throws Exception {
+        View home = home("media-ocr-ad", u -> u.fluentPut("awardAdId", "award-1").put("videoAdTimes", 3));
+        shadowOf(app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File picture = new File(app().getFilesDir(), "later.png");
+        Files.write(picture.toPath(), "还不是图片".getBytes("UTF-8"));
+        home.findViewById(R.id.btnOcr).performClick();
+        pick(main, false, media(picture, "image/png"));
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        AlertDialog refused = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("无法识别的图片", message(refused));
+
+        // the picture is readable by the time the video ends
+        png("later.png", 12, 8);
+        ExtractTextFragment page = open(refused.getButton(DialogInterface.BUTTON_POSITIVE), ExtractTextFragment.class);
+        assertEquals("图片：later.png\r\n尺寸：12x8\r\n大小：" + picture.length() + "字节", text(page, R.id.textView));
+    }
+
+    @Test
     public void aVideoCopyIsPricedByItsSecondsThenUploadedAndCharged() throws Exception {
         View home = home("media-video", u -> {});
         home.findViewById(R.id.btnExtractVideoText).performClick();
@@ -251,6 +269,9 @@ public class MediaTest {
         File clip = video("holiday.mp4", 95400, 1920, 1080);
         page.requireView().findViewById(R.id.btnSelectVideo).performClick();
         pick(page.requireActivity(), true, media(clip, "video/mp4"));
+        // the hashes and the copy are not made on the main thread: the result comes after the pick
+        assertEquals(View.GONE, visibility(page, R.id.resultBox));
+        Harness.waitFor(() -> visibility(page, R.id.resultBox) == View.VISIBLE);
 
         assertEquals("01:35", text(page, R.id.tvVideoDuration));
         assertEquals("2 KB", text(page, R.id.tvVideoSize));

@@ -26,6 +26,10 @@ import java.io.File;
 import java.util.Collections;
 import java.util.List;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Picks a video, writes a copy with a different MD5 through Utils.changeMd5, previews the video
  * and shows both hashes.
@@ -81,18 +85,27 @@ public class ChangeMD5Fragment extends BaseFragment<FragmentChangeMd5Binding> {
         binding.tvVideoDuration.setText(Utils.formatDuration(duration));
         binding.tvVideoSize.setText(Utils.getFileSize(originFile));
         binding.tvVideoResolution.setText(localMedia.getWidth() + " x " + localMedia.getHeight());
-        // The original MD5 is computed before the copy is written, so the two displayed values
-        // show the change.
-        binding.tvOriginMd5.setText(Utils.getFileMD5(originFile));
+        // The hashes and the copy read and write the whole video, so they run off the main thread
+        // and the result is shown back on it.
+        Observable.fromCallable(() -> {
+                    // The original MD5 is computed before the copy is written, so the two displayed
+                    // values show the change.
+                    String originMd5 = Utils.getFileMD5(originFile);
+                    // resultFile is set here and read later by saveFileHandler.
+                    resultFile = Utils.changeMd5(originFile);
+                    return new String[]{originMd5, Utils.getFileMD5(resultFile)};
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(md5 -> {
+                    binding.tvOriginMd5.setText(md5[0]);
+                    binding.tvResultMd5.setText(md5[1]);
 
-        // resultFile is set here and read later by saveFileHandler.
-        resultFile = Utils.changeMd5(originFile);
-        binding.tvResultMd5.setText(Utils.getFileMD5(resultFile));
+                    binding.selectVideoBox.setVisibility(View.GONE);
+                    binding.resultBox.setVisibility(View.VISIBLE);
 
-        binding.selectVideoBox.setVisibility(View.GONE);
-        binding.resultBox.setVisibility(View.VISIBLE);
-
-        SuperToast.toast("视频MD5修改成功");
+                    SuperToast.toast("视频MD5修改成功");
+                });
     }
 
     private void saveFileHandler() {

@@ -468,6 +468,9 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
         } else if(sceneId.equals("extractVideoText")) {
             // Relies on mSelectList still holding the video chosen for request 104.
             extractVideoText(mSelectList.get(0).getPath());
+        } else if(sceneId.equals("ocr")) {
+            // Likewise the picture chosen for request 103.
+            ocrHandler(mSelectList.get(0).getPath());
         }
     }
 
@@ -566,9 +569,9 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
                     adData.startVideo();
                 }
             };
-            // Auto-play is muted to match the initial mPlayMute value of true, so the volume icon
-            // and the playback state start in agreement.
-            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(true).setAutoPlayPolicy(1).build();
+            // Auto-play follows mPlayMute, so the volume icon and the playback state agree for
+            // every ad, also after the user has unmuted one.
+            VideoOption videoOption = new VideoOption.Builder().setAutoPlayMuted(mPlayMute).setAutoPlayPolicy(1).build();
             adData.bindMediaView(binding.mMediaView, videoOption, listener);
 
             binding.mImagePoster.setVisibility(View.GONE);
