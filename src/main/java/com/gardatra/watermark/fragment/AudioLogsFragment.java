@@ -14,6 +14,7 @@ import com.gardatra.watermark.adapter.base.delegate.SimpleDelegateAdapter;
 import com.gardatra.watermark.bean.AudioLog;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.gardatra.watermark.databinding.FragmentHistoryBinding;
 import com.gardatra.watermark.utils.DateUtil;
 import com.gardatra.watermark.utils.HttpUtils;
@@ -42,7 +43,7 @@ public class AudioLogsFragment extends BaseFragment<FragmentHistoryBinding> {
 
     /**
      * 1-based page number shared by both listeners. Refresh resets it to 1, and load-more
-     * increments it before sending the request.
+     * increments it before sending the request and takes it back when the request fails.
      */
     private Integer page = 1;
 
@@ -107,6 +108,11 @@ public class AudioLogsFragment extends BaseFragment<FragmentHistoryBinding> {
                     layout.finishRefreshWithNoMoreData();
                 }
             }
+
+            @Override
+            public void onError(ApiException e) {
+                layout.finishRefresh(false);
+            }
         }));
         // The page number is incremented before the request goes out. New rows are appended, not
         // replaced.
@@ -119,6 +125,13 @@ public class AudioLogsFragment extends BaseFragment<FragmentHistoryBinding> {
                 } else {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                // The next load-more asks for the same page again.
+                page -= 1;
+                refreshLayout.finishLoadMore(false);
             }
         }));
 
@@ -138,6 +151,11 @@ public class AudioLogsFragment extends BaseFragment<FragmentHistoryBinding> {
                         .getJSONArray("data")
                         .toJavaList(AudioLog.class);
                 callBack.onSuccess(logs);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                callBack.onError(e);
             }
         });
     }

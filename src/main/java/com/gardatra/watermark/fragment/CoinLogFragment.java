@@ -15,6 +15,7 @@ import com.gardatra.watermark.adapter.base.delegate.SimpleDelegateAdapter;
 import com.gardatra.watermark.bean.CoinLog;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
+import com.xuexiang.xhttp2.exception.ApiException;
 import com.gardatra.watermark.databinding.FragmentHistoryBinding;
 import com.gardatra.watermark.utils.HttpUtils;
 import com.xuexiang.xhttp2.model.HttpParams;
@@ -104,6 +105,11 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                         layout.finishRefreshWithNoMoreData();
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    layout.finishRefresh(false);
+                }
             });
         });
         binding.refreshLayout.setOnLoadMoreListener(layout -> {
@@ -119,6 +125,13 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                         layout.finishLoadMoreWithNoMoreData();
                     }
                 }
+
+                @Override
+                public void onError(ApiException e) {
+                    // The next load-more asks for the same page again.
+                    page--;
+                    layout.finishLoadMore(false);
+                }
             });
         });
         // Fires the refresh listener once on open, so the first page loads without a pull.
@@ -126,8 +139,8 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
     }
 
     /**
-     * Only the success path reaches callBack. The refresh or load-more indicator is finished only
-     * from there.
+     * Both the success and the error path reach callBack, which finishes the refresh or load-more
+     * indicator.
      */
     private void getOrderLogs(Integer page, HttpCallBack<List<CoinLog>> callBack) {
         HttpParams params = new HttpParams();
@@ -139,6 +152,11 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                 JSONArray jsonArray = jsonObject.getJSONObject("data").getJSONArray("data");
                 List<CoinLog> coinLogs = jsonArray.toJavaList(CoinLog.class);
                 callBack.onSuccess(coinLogs);
+            }
+
+            @Override
+            public void onError(ApiException e) {
+                callBack.onError(e);
             }
         });
     }
