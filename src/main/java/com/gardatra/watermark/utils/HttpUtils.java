@@ -124,7 +124,7 @@ public class HttpUtils {
             public void onError(ApiException e) {
                 // The report is itself a post: a failed report is not reported again, or the two
                 // would repeat while the server is out of reach.
-                if (!apiUrl.equals("/common/reportLog")) {
+                if (!apiUrl.equals(LogUtil.REPORT_API_URL)) {
                     LogUtil.error("接口请求失败", ImmutableMap.of("msg", e.getMessage(), "apiUrl", finalApiUrl));
                 }
                 // Unlike get, the error toast uses XToastUtils instead of SuperToast.

@@ -16,6 +16,11 @@ import java.util.Map;
 public class LogUtil {
 
     /**
+     * Where the reports go. HttpUtils reports no failure of this path, which would repeat itself.
+     */
+    static final String REPORT_API_URL = "/common/reportLog";
+
+    /**
      * Every level writes to logcat and also reports the same data to the server.
      */
     public static void info(String action, Map<String, Object> info) {
@@ -41,7 +46,7 @@ public class LogUtil {
 
     // 上报日志到服务器
     private static void log(String level, String action, Map<String, Object> info) {
-        String apiUrl = "/common/reportLog";
+        String apiUrl = REPORT_API_URL;
         HttpParams params = new HttpParams("data", JSONObject.toJSONString(info))
                 .put("level", level)
                 .put("action", action);
