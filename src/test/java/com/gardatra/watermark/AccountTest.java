@@ -154,8 +154,8 @@ public class AccountTest {
         login.findViewById(R.id.btnLogin).performClick();
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sentToWeChat.get(0)).scope);
         weChatAnswers(auth(BaseResp.ErrCode.ERR_OK, "acct-login"));
-        Harness.waitFor(() -> !TokenUtils.getsToken().isEmpty());
-        assertEquals(TokenUtils.getsToken(), TokenUtils.getLoginUser().getToken());
+        Harness.waitFor(() -> !TokenUtils.getToken().isEmpty());
+        assertEquals(TokenUtils.getToken(), TokenUtils.getLoginUser().getToken());
         assertEquals(Harness.knownUser("acct-login").getString("openId"), TokenUtils.getOpenId());
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals("微信登录成功", ShadowToast.getTextOfLatestToast());
@@ -170,7 +170,7 @@ public class AccountTest {
         for (int i = 0; i < codes.length; i++) {
             shown.add(Harness.followController());
             weChatAnswers(auth(BaseResp.ErrCode.ERR_OK, codes[i]));
-            Harness.waitFor(() -> !TokenUtils.getsToken().isEmpty());
+            Harness.waitFor(() -> !TokenUtils.getToken().isEmpty());
             long settled = System.currentTimeMillis() + 300;
             Harness.waitFor(() -> System.currentTimeMillis() > settled);
             // one /wx/login call for the one answer
@@ -187,7 +187,7 @@ public class AccountTest {
             FragmentActivity account = openAccount((MainActivity) main.get());
             account.findViewById(i == 0 ? R.id.tvLogOut : R.id.tvLogOff).performClick();
             if (i == 1) confirmDialog(account).requireDialog().findViewById(R.id.confirm).performClick();
-            Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
+            Harness.waitFor(() -> TokenUtils.getToken().isEmpty());
         }
     }
 
@@ -202,7 +202,7 @@ public class AccountTest {
         // an empty code: the stand-in answers with no data
         weChatAnswers(auth(BaseResp.ErrCode.ERR_OK, ""));
         Harness.waitFor(() -> "微信登录失败".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", TokenUtils.getsToken());
+        assertEquals("", TokenUtils.getToken());
         assertEquals("", TokenUtils.getOpenId());
         assertNull(nextStarted());
     }
@@ -226,7 +226,7 @@ public class AccountTest {
         assertEquals(openId, TokenUtils.getOpenId());
 
         account.findViewById(R.id.tvLogOut).performClick();
-        Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
+        Harness.waitFor(() -> TokenUtils.getToken().isEmpty());
         assertEquals("", Harness.server().getUser(openId).getString("token"));
         assertNull(TokenUtils.getLoginUser());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
@@ -252,7 +252,7 @@ public class AccountTest {
 
         account.findViewById(R.id.tvLogOff).performClick();
         confirmDialog(account).requireDialog().findViewById(R.id.confirm).performClick();
-        Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
+        Harness.waitFor(() -> TokenUtils.getToken().isEmpty());
         assertTrue(Harness.server().getUser(openId).getIntValue("logOffTime") > 0);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
 
@@ -261,7 +261,7 @@ public class AccountTest {
         weChatAnswers(auth(BaseResp.ErrCode.ERR_OK, "acct-logoff"));
         Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(((TextView) latestDialog().findViewById(android.R.id.message)).getText().toString().startsWith("该账号已注销"));
-        assertEquals("", TokenUtils.getsToken());
+        assertEquals("", TokenUtils.getToken());
         assertNull(nextStarted());
     }
 

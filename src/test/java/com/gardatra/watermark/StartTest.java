@@ -66,7 +66,7 @@ public class StartTest {
         Harness.waitFor(() -> !events.users.isEmpty());
         EventBus.getDefault().unregister(events);
         assertEquals(user.getString("openId"), events.users.get(0).getOpenId());
-        assertEquals(user.getString("token"), TokenUtils.getsToken());
+        assertEquals(user.getString("token"), TokenUtils.getToken());
         assertEquals(null, nextStarted());
     }
 
@@ -86,7 +86,7 @@ public class StartTest {
         TokenUtils.setLoginUser(user.toJavaObject(LoginUser.class));
 
         Robolectric.buildActivity(MainActivity.class).setup();
-        Harness.waitFor(() -> TokenUtils.getsToken().isEmpty());
+        Harness.waitFor(() -> TokenUtils.getToken().isEmpty());
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

@@ -31,7 +31,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (TextUtils.isEmpty(TokenUtils.getsToken())) {
+        if (TextUtils.isEmpty(TokenUtils.getToken())) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
             return;

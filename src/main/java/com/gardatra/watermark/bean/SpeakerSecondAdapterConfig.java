@@ -91,10 +91,10 @@ public class SpeakerSecondAdapterConfig implements ILinkageSecondaryAdapterConfi
         });
         View ivPlay = holder.getView(R.id.ivPlay);
         // The play icon has its own listener, separate from the row click, and reports the tapped
-        // view through onGoodAdd.
+        // view through onPlayClick.
         ivPlay.setOnClickListener(v -> {
             if (mItemClickListener != null) {
-                mItemClickListener.onGoodAdd(v, item);
+                mItemClickListener.onPlayClick(v, item);
             }
         });
     }
@@ -107,7 +107,7 @@ public class SpeakerSecondAdapterConfig implements ILinkageSecondaryAdapterConfi
     public interface OnSecondaryItemClickListener {
         void onSecondaryItemClick(LinkageSecondaryViewHolder holder, ViewGroup rootView, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item);
 
-        void onGoodAdd(View v, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item);
+        void onPlayClick(View v, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item);
     }
 
 }

@@ -93,7 +93,7 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
         binding.refreshLayout.setOnRefreshListener(layout -> {
             // Pull-to-refresh sets page back to 1 before the request, so the next load-more asks
             // for page 2.
-            getOrderLogs(page = 1, new HttpCallBack<List<CoinLog>>() {
+            getCoinLogs(page = 1, new HttpCallBack<List<CoinLog>>() {
                 @Override
                 public void onSuccess(List<CoinLog> coinLogs) {
                     adapter.refresh(coinLogs);
@@ -114,7 +114,7 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
         });
         binding.refreshLayout.setOnLoadMoreListener(layout -> {
             // The pre-increment means the first load-more after a refresh requests page 2.
-            getOrderLogs(++page, new HttpCallBack<List<CoinLog>>() {
+            getCoinLogs(++page, new HttpCallBack<List<CoinLog>>() {
                 @Override
                 public void onSuccess(List<CoinLog> coinLogs) {
                     // loadMore appends rows to the list, whereas refresh replaces them.
@@ -142,7 +142,7 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
      * Both the success and the error path reach callBack, which finishes the refresh or load-more
      * indicator.
      */
-    private void getOrderLogs(Integer page, HttpCallBack<List<CoinLog>> callBack) {
+    private void getCoinLogs(Integer page, HttpCallBack<List<CoinLog>> callBack) {
         HttpParams params = new HttpParams();
         params.put("page", page);
         HttpUtils.get("/amount/logs", params, new HttpCallBack<JSONObject>() {

@@ -190,7 +190,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         Window window = dialog.getWindow();
         // Width is 75% of screen width, so a 1080 px screen gives 810 px. Height wraps the
         // content.
-        window.setLayout((int) (ScreenUtil.getScreenWith(getContext()) * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
+        window.setLayout((int) (ScreenUtil.getScreenWidth(getContext()) * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
 
         android.view.LayoutInflater layoutInflater = getLayoutInflater();
         return layoutInflater.inflate(layoutResource, null);

@@ -32,7 +32,7 @@ public class ExtractHistoryFragment extends BaseFragment<FragmentHistoryBinding>
     /**
      * 虚拟代理适配器
      */
-    private SimpleDelegateAdapter<ExtractLog> mNewsAdapter;
+    private SimpleDelegateAdapter<ExtractLog> adapter;
 
     @Override
     protected void initViews() {
@@ -47,7 +47,7 @@ public class ExtractHistoryFragment extends BaseFragment<FragmentHistoryBinding>
         // Keeps up to 10 recycled holders for view type 0, which all rows here use.
         viewPool.setMaxRecycledViews(0, 10);
         // 创建列表适配器
-        mNewsAdapter = new BroccoliSimpleDelegateAdapter<ExtractLog>(R.layout.item_extract_log, new LinearLayoutHelper(), extractLogs) {
+        adapter = new BroccoliSimpleDelegateAdapter<ExtractLog>(R.layout.item_extract_log, new LinearLayoutHelper(), extractLogs) {
             @Override
             protected void onBindData(RecyclerViewHolder holder, ExtractLog extractLog, int position) {
                 if (extractLog != null) {
@@ -65,7 +65,7 @@ public class ExtractHistoryFragment extends BaseFragment<FragmentHistoryBinding>
         };
         // 创建委托适配器
         DelegateAdapter delegateAdapter = new DelegateAdapter(layoutManager);
-        delegateAdapter.addAdapter(mNewsAdapter);
+        delegateAdapter.addAdapter(adapter);
 
         binding.recyclerView.setAdapter(delegateAdapter);
     }
@@ -76,7 +76,7 @@ public class ExtractHistoryFragment extends BaseFragment<FragmentHistoryBinding>
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> {
             // Every pull-to-refresh rereads the stored history, so the list shows whatever was
             // saved since the last load.
-            mNewsAdapter.refresh(getLogs());
+            adapter.refresh(getLogs());
             refreshLayout.finishRefresh();
         });
         // Fires the refresh listener once when the page opens, which does the first load.
@@ -93,8 +93,8 @@ public class ExtractHistoryFragment extends BaseFragment<FragmentHistoryBinding>
      * 删除一条提取记录并保存
      */
     private void removeExtractLogHandle(int index) {
-        mNewsAdapter.getData().remove(index);
-        mNewsAdapter.notifyDataSetChanged();
+        adapter.getData().remove(index);
+        adapter.notifyDataSetChanged();
         extractLogs.remove(index);
         // Writes the remaining entries back under the same key getLogs reads, so the deletion
         // survives a reload.

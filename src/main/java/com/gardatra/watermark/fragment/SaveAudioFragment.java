@@ -60,7 +60,7 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
     public void onPause() {
         // Leaving the page stops playback and puts the button back to its play state.
         if (mediaPlayer.isPlaying()) {
-            setPlayStatus();
+            setStoppedStatus();
         }
         super.onPause();
     }
@@ -69,7 +69,7 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
      * Resets the player to idle, so the next play has to set the data source again. It also shows
      * the play icon and text.
      */
-    private void setPlayStatus() {
+    private void setStoppedStatus() {
         mediaPlayer.reset();
         binding.btnPlay.setCompoundDrawablesWithIntrinsicBounds(iconPlay, null, null, null);
         binding.btnPlay.setText("播放");
@@ -79,7 +79,7 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
      * Runs once async preparation ends. It starts playback and turns the button into a stop
      * button.
      */
-    protected void setPausedStatus() {
+    protected void setPlayingStatus() {
         mediaPlayer.start();
         binding.btnPlay.setCompoundDrawablesWithIntrinsicBounds(iconStop, null, null, null);
         binding.btnPlay.setText("停止");
@@ -98,8 +98,8 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
                 mediaPlayer.reset();
                 mediaPlayer.setDataSource(audioUrl);
                 mediaPlayer.prepareAsync();
-                mediaPlayer.setOnPreparedListener(mp -> setPausedStatus());
-                mediaPlayer.setOnCompletionListener(mp -> setPlayStatus());
+                mediaPlayer.setOnPreparedListener(mp -> setPlayingStatus());
+                mediaPlayer.setOnCompletionListener(mp -> setStoppedStatus());
             } catch (IOException e) {
                 SuperToast.toast("配音播放失败");
                 e.printStackTrace();

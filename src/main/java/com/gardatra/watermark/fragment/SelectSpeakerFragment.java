@@ -103,14 +103,14 @@ public class SelectSpeakerFragment extends BaseFragment<FragmentSelectSpeakerBin
                         new SpeakerPrimaryAdapterConfig((holder, view, title) -> {}),
                         new SpeakerSecondAdapterConfig(new SpeakerSecondAdapterConfig.OnSecondaryItemClickListener() {
                             @Override
-                            public void onSecondaryItemClick(LinkageSecondaryViewHolder holder1, ViewGroup parent, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item) {
+                            public void onSecondaryItemClick(LinkageSecondaryViewHolder holder, ViewGroup parent, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item) {
                                 // Subscribers receive the chosen ItemInfo before the page pops.
                                 EventBus.getDefault().post(item.info);
                                 popToBack();
                             }
 
                             @Override
-                            public void onGoodAdd(View clickView, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item) {
+                            public void onPlayClick(View clickView, BaseGroupedItem<SpeakerGroupedItem.ItemInfo> item) {
                                 try {
                                     ImageView imageView = (ImageView) clickView;
                                     // Any preview that is playing is stopped first, and its icon

@@ -138,7 +138,7 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
         // Resets the player when leaving the page so preview audio does not keep playing in the
         // background.
         if (mediaPlayer.isPlaying()) {
-            setPlayStatus();
+            setStoppedStatus();
         }
         super.onPause();
     }
@@ -161,7 +161,7 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
         pickerView.show();
     }
 
-    private void setPlayStatus() {
+    private void setStoppedStatus() {
         // reset() returns the player to the idle state, so the next preview can call setDataSource
         // again.
         mediaPlayer.reset();
@@ -169,7 +169,7 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
         binding.btnTrySpeaker.setText("试听配音");
     }
 
-    protected void setPausedStatus() {
+    protected void setPlayingStatus() {
         mediaPlayer.start();
         binding.btnTrySpeaker.setCompoundDrawablesWithIntrinsicBounds(iconStop,null,null,null);
         binding.btnTrySpeaker.setText("停止试听");
@@ -178,7 +178,7 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
     private void trySpeakerHandler() {
         // The same button stops an ongoing preview instead of starting a new one.
         if (mediaPlayer.isPlaying()) {
-            setPlayStatus();
+            setStoppedStatus();
             return;
         }
         if (binding.etAudioText.getText().length() == 0) {
@@ -218,8 +218,8 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
                         mediaPlayer.reset();
                         mediaPlayer.setDataSource(responseData.getString("audioUrl"));
                         mediaPlayer.prepareAsync();
-                        mediaPlayer.setOnPreparedListener(mp -> setPausedStatus());
-                        mediaPlayer.setOnCompletionListener(mp -> setPlayStatus());
+                        mediaPlayer.setOnPreparedListener(mp -> setPlayingStatus());
+                        mediaPlayer.setOnCompletionListener(mp -> setStoppedStatus());
                     } catch (IOException e) {
                         SuperToast.toast("配音播放失败");
                         e.printStackTrace();
@@ -300,11 +300,11 @@ public class TextToAudioFragment extends BaseFragment<FragmentTextToAudioBinding
     }
 
     @Subscribe
-    public void onEventMainThread(SpeakerGroupedItem.ItemInfo it){
+    public void onEventMainThread(SpeakerGroupedItem.ItemInfo speaker){
         // Persisted as JSON so that initSpeaker restores this choice the next time the page opens.
-        MMKVUtils.put("speaker", JsonUtil.toJson(it));
-        binding.menuSelectSpeaker.setRightString(it.getTitle());
-        this.speaker = it;
+        MMKVUtils.put("speaker", JsonUtil.toJson(speaker));
+        binding.menuSelectSpeaker.setRightString(speaker.getTitle());
+        this.speaker = speaker;
     }
 
     @Override

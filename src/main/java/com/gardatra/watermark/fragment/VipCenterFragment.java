@@ -46,23 +46,23 @@ public class VipCenterFragment extends BaseFragment<FragmentVipCenterBinding> {
         source = getArguments().getString("source");
     }
 
-    private void setVipExpire(LoginUser it){
+    private void setVipExpire(LoginUser loginUser){
 
         // A vipEndTime of 0 marks a user who has never had membership, and vipStatus is not
         // consulted.
-        if (it.getVipEndTime().intValue() == 0) {
+        if (loginUser.getVipEndTime().intValue() == 0) {
             //未开通
             binding.vipExpire.setText("您尚未开通会员");
             binding.expireTag.setVisibility(View.INVISIBLE);
         }else {
             // vipStatus 3 or higher shows the expired tag, and 2 shows the expiring tag. Any other
             // value hides the tag, while INVISIBLE keeps its layout space.
-            if (it.getVipStatus() >= 3){
+            if (loginUser.getVipStatus() >= 3){
                 binding.expireTag.setVisibility(View.VISIBLE);
                 binding.expireTag.setText("已到期");
                 binding.expireTag.setTextColor(getResources().getColor(R.color.colorRed));
                 binding.expireTag.setBackgroundResource(R.drawable.border_expired);
-            }else if (it.getVipStatus() == 2){
+            }else if (loginUser.getVipStatus() == 2){
                 binding.expireTag.setVisibility(View.VISIBLE);
                 binding.expireTag.setText("即将到期");
                 binding.expireTag.setTextColor(getResources().getColor(R.color.picture_color_orange));
@@ -70,7 +70,7 @@ public class VipCenterFragment extends BaseFragment<FragmentVipCenterBinding> {
             }else{
                 binding.expireTag.setVisibility(View.INVISIBLE);
             }
-            binding.vipExpire.setText("有效期至：" + it.getVipExpireTime());
+            binding.vipExpire.setText("有效期至：" + loginUser.getVipExpireTime());
         }
     }
 
@@ -162,11 +162,11 @@ public class VipCenterFragment extends BaseFragment<FragmentVipCenterBinding> {
     }
 
     @Subscribe
-    public void onEventMainThread(WeiXin it){
-        Log.i("devlog", "收到eventBus请求 type:" + it.getType());
+    public void onEventMainThread(WeiXin resp){
+        Log.i("devlog", "收到eventBus请求 type:" + resp.getType());
         //微信支付事件
-        if (it.getType() == 3){
-            if (it.getErrCode() == 0){
+        if (resp.getType() == 3){
+            if (resp.getErrCode() == 0){
                 Log.i("devlog", "微信支付成功.....");
                 ConfirmDialog.newInstance(getParentFragmentManager())
                         .setTitle("恭喜")
@@ -178,9 +178,9 @@ public class VipCenterFragment extends BaseFragment<FragmentVipCenterBinding> {
     }
 
     @Subscribe
-    public void onEventMainThread(LoginUser it){
+    public void onEventMainThread(LoginUser loginUser){
         // A refreshed login user re-renders the expiry text and tag.
-        setVipExpire(it);
+        setVipExpire(loginUser);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class DefaultNativeAdMediaListener implements NativeADMediaListener {
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
 
     }
 

@@ -13,7 +13,7 @@ public class ScreenUtil {
      * 获取屏幕的宽度单位为px
      * @return 屏幕的宽度
      */
-    public static int getScreenWith(Context context) {
+    public static int getScreenWidth(Context context) {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics outMetrics = new DisplayMetrics();
         // getMetrics fills outMetrics in place, so widthPixels stays 0 until this call has run.

@@ -33,7 +33,7 @@ public final class TokenUtils {
      * Sends no request and never calls callBack when the token or openId is empty.
      */
     public static void getUserInfo(HttpCallBack<LoginUser> callBack){
-        if (TextUtils.isEmpty(getsToken())){
+        if (TextUtils.isEmpty(getToken())){
             return;
         }
 
@@ -45,7 +45,7 @@ public final class TokenUtils {
         httpHeaders.put("openId", getOpenId());
         httpHeaders.put("platform", "android");
         httpHeaders.put("versionCode", String.valueOf(150));
-        httpHeaders.put("token", getsToken());
+        httpHeaders.put("token", getToken());
         httpHeaders.put("brand", Build.BRAND);
         httpHeaders.put("model", Build.MODEL);
         XHttp.get("https://prod.example/app/wx/getUserInfo")
@@ -163,7 +163,7 @@ public final class TokenUtils {
         }
     }
 
-    public static String getsToken() {
+    public static String getToken() {
         if (!TextUtils.isEmpty(sToken)) {
             return sToken;
         } else {
