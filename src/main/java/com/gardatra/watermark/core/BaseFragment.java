@@ -362,7 +362,7 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     }
 
     /**
-     * True when the album may be written; otherwise asks for it (request 105) and the page repeats
+     * True when the album may be written; otherwise asks for it (CODE_FOR_WRITE_PERMISSION) and the page repeats
      * the action in onRequestPermissionsResult.
      */
     private boolean checkWritePermission() {

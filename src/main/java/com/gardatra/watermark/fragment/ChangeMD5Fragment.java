@@ -14,6 +14,7 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.databinding.FragmentChangeMd5Binding;
 import com.gardatra.watermark.utils.RefreshUtil;
@@ -129,7 +130,7 @@ public class ChangeMD5Fragment extends BaseFragment<FragmentChangeMd5Binding> {
                         dialog.dismiss();
                         Utils.getVideoSelector(this, false)
                                 .selectionMedia(mSelectList)
-                                .forResult(104);
+                                .forResult(MyConstant.SELECT_VIDEO);
                     },
                     "取消",
                     (dialog, which) -> dialog.dismiss()
@@ -137,7 +138,7 @@ public class ChangeMD5Fragment extends BaseFragment<FragmentChangeMd5Binding> {
         } else {
             Utils.getVideoSelector(this, false)
                     .selectionMedia(mSelectList)
-                    .forResult(104);
+                    .forResult(MyConstant.SELECT_VIDEO);
         }
     }
 

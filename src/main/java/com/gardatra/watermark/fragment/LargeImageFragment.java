@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.databinding.FragmentLargeImageBinding;
@@ -96,17 +97,17 @@ public class LargeImageFragment extends BaseFragment<FragmentLargeImageBinding> 
                     "确定",
                     (dialog, which) -> {
                         dialog.dismiss();
-                        // Request code 103 must match the check in onActivityResult.
+                        // SELECT_PIC must match the check in onActivityResult.
                         Utils.getPictureSelector(this)
                                 .selectionMedia(mSelectList)
-                                .forResult(103);
+                                .forResult(MyConstant.SELECT_PIC);
                     },
                     "取消",
                     (dialog, which) -> dialog.dismiss());
         } else {
             Utils.getPictureSelector(this)
                     .selectionMedia(mSelectList)
-                    .forResult(103);
+                    .forResult(MyConstant.SELECT_PIC);
         }
     }
 
@@ -116,7 +117,7 @@ public class LargeImageFragment extends BaseFragment<FragmentLargeImageBinding> 
         // 结果回调
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 103) {
+                if (requestCode == MyConstant.SELECT_PIC) {
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     // Only the first selected item is used, even if several come back.
                     originImage = mSelectList.get(0).getPath();
@@ -129,9 +130,9 @@ public class LargeImageFragment extends BaseFragment<FragmentLargeImageBinding> 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtil.info("onRequestPermissionsResult", MapUtil.of("permissions", permissions));
-        // On a grant for request 105, repeats the save of the current result image, as the save
+        // On a grant of the write permission, repeats the save of the current result image, as the save
         // button does.
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadImagesHandler(Collections.singletonList(resultImageUrl), null);
         }
         // Still passes the result to the base class after local handling.

@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.gardatra.watermark.R;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.databinding.FragmentSaveAudioBinding;
@@ -29,7 +30,7 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
     private Drawable iconPlay;
     private Drawable iconStop;
     /**
-     * Kept so the download can run again after permission request 105 is granted.
+     * Kept so the download can run again after the write permission is granted.
      */
     private String videoUrl;
 
@@ -141,9 +142,8 @@ public class SaveAudioFragment extends BaseFragment<FragmentSaveAudioBinding> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Once permission request 105 is granted, the download runs again with the stored video
-        // URL.
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Once the write permission is granted, the download runs again with the stored video URL.
+        if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadVideoHandler(videoUrl, binding.btnSaveVideo, binding.progressBar);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

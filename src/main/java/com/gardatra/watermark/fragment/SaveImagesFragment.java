@@ -12,6 +12,7 @@ import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.gardatra.watermark.R;
 import com.gardatra.watermark.adapter.base.broccoli.BroccoliSimpleDelegateAdapter;
 import com.gardatra.watermark.adapter.base.delegate.SimpleDelegateAdapter;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.databinding.FragmentSaveImagesBinding;
 import com.gardatra.watermark.view.TitleBar;
@@ -132,8 +133,8 @@ public class SaveImagesFragment extends BaseFragment<FragmentSaveImagesBinding> 
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            // Once permission request 105 is granted, the current selection is downloaded again.
+        if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Once the write permission is granted, the current selection is downloaded again.
             downloadImagesHandler(selectedImageUrls, binding.progressBar);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

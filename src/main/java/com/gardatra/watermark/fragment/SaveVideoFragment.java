@@ -5,6 +5,7 @@ import android.os.Bundle;
 
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.MediaItem;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.databinding.FragmentSaveVideoBinding;
 import com.gardatra.watermark.view.TitleBar;
@@ -59,7 +60,7 @@ public class SaveVideoFragment extends BaseFragment<FragmentSaveVideoBinding> {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadVideoHandler(videoUrl, binding.btnSaveVideo, binding.progressBar);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -29,6 +29,7 @@ import com.qq.e.comm.util.AdError;
 import com.gardatra.watermark.R;
 import com.gardatra.watermark.bean.ExtractLog;
 import com.gardatra.watermark.bean.LoginUser;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.databinding.FragmentWatermarkBinding;
@@ -320,14 +321,14 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
                     "确定",
                     (dialog, which) -> {
                         dialog.dismiss();
-                        // The request code 103 must match the OCR case in onActivityResult.
-                        Utils.getPictureSelector(WatermarkFragment.this).selectionMedia(mSelectList).forResult(103);
+                        // SELECT_PIC must match the OCR case in onActivityResult.
+                        Utils.getPictureSelector(WatermarkFragment.this).selectionMedia(mSelectList).forResult(MyConstant.SELECT_PIC);
                     },
                     "取消",
                     (dialog, which) -> dialog.dismiss()
             );
         } else {
-            Utils.getPictureSelector(this).selectionMedia(mSelectList).forResult(103);
+            Utils.getPictureSelector(this).selectionMedia(mSelectList).forResult(MyConstant.SELECT_PIC);
         }
     }
 
@@ -340,14 +341,14 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
                     "确定",
                     (dialog, which) -> {
                         dialog.dismiss();
-                        // The request code 104 must match the video case in onActivityResult.
-                        Utils.getVideoSelector(WatermarkFragment.this, true).selectionMedia(mSelectList).forResult(104);
+                        // SELECT_VIDEO must match the video case in onActivityResult.
+                        Utils.getVideoSelector(WatermarkFragment.this, true).selectionMedia(mSelectList).forResult(MyConstant.SELECT_VIDEO);
                     },
                     "取消",
                     (dialog, which) -> dialog.dismiss()
             );
         } else {
-            Utils.getVideoSelector(this, true).selectionMedia(mSelectList).forResult(104);
+            Utils.getVideoSelector(this, true).selectionMedia(mSelectList).forResult(MyConstant.SELECT_VIDEO);
         }
     }
 
@@ -437,13 +438,13 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // OCR图片识别
-                case 103:
+                case MyConstant.SELECT_PIC:
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     Log.i("onActivityResult", mSelectList.get(0).getPath());
                     ocrHandler(mSelectList.get(0).getPath());
                     break;
                 // 选择视频
-                case 104:
+                case MyConstant.SELECT_VIDEO:
                     mSelectList = PictureSelector.obtainMultipleResult(data);
                     Log.i("onActivityResult", mSelectList.get(0).getPath());
                     extractVideoTextHandler(mSelectList.get(0));
@@ -466,10 +467,10 @@ public class WatermarkFragment extends BaseFragment<FragmentWatermarkBinding> {
         } else if(sceneId.equals("extractUrlText")) {
             extractUrlTextHandler();
         } else if(sceneId.equals("extractVideoText")) {
-            // Relies on mSelectList still holding the video chosen for request 104.
+            // Relies on mSelectList still holding the video chosen for SELECT_VIDEO.
             extractVideoText(mSelectList.get(0).getPath());
         } else if(sceneId.equals("ocr")) {
-            // Likewise the picture chosen for request 103.
+            // Likewise the picture chosen for SELECT_PIC.
             ocrHandler(mSelectList.get(0).getPath());
         }
     }

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.alibaba.fastjson.JSONObject;
+import com.gardatra.watermark.bean.MyConstant;
 import com.gardatra.watermark.core.BaseFragment;
 import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.databinding.FragmentWebViewBinding;
@@ -121,7 +122,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> {
                         "确定",
                         (dialog, which) -> {
                             dialog.dismiss();
-                            // Kept in a field so the permission callback for request 105 can retry
+                            // Kept in a field so the write permission's callback can retry
                             // the same image once access is granted.
                             selectedImageUrls = Collections.singletonList(hitTestResult.getExtra());
                             downloadImagesHandler(selectedImageUrls, null);
@@ -205,7 +206,7 @@ public class WebViewFragment extends BaseFragment<FragmentWebViewBinding> {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Checks only the first result. Denial or an empty result does nothing further.
-        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadImagesHandler(selectedImageUrls, binding.progressBar);
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
