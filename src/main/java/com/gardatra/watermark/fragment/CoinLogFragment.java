@@ -67,7 +67,6 @@ public class CoinLogFragment extends BaseFragment<FragmentHistoryBinding> {
                         holder.getTextView(R.id.itemName).setTextColor(holder.itemView.getContext().getColor(R.color.colorText));
                         holder.text(R.id.itemValue, "-" + coinLog.getAmount());
                     }
-                    holder.text(R.id.itemValue, (coinLog.getOpType() == 1 ? "+" : "-") + coinLog.getAmount());
                     holder.text(R.id.itemTime, coinLog.getCreatedAt());
                 }
             }

@@ -77,7 +77,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         messageView = (TextView) findViewById(R.id.message);
         cancelView = (Button) findViewById(R.id.cancel);
         confirmView = (Button) findViewById(R.id.confirm);
-        divider = (View) findViewById(R.id.divider);
+        divider = findViewById(R.id.divider);
     }
 
     @Override
@@ -192,8 +192,7 @@ public class ConfirmDialog extends BaseDialogFragment {
         // content.
         window.setLayout((int) (ScreenUtil.getScreenWidth(getContext()) * 0.75), ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        android.view.LayoutInflater layoutInflater = getLayoutInflater();
-        return layoutInflater.inflate(layoutResource, null);
+        return getLayoutInflater().inflate(layoutResource, null);
     }
 
 }

@@ -46,12 +46,11 @@ public class LogUtil {
 
     // 上报日志到服务器
     private static void log(String level, String action, Map<String, Object> info) {
-        String apiUrl = REPORT_API_URL;
         HttpParams params = new HttpParams("data", JSONObject.toJSONString(info))
                 .put("level", level)
                 .put("action", action);
         // Passes an empty callback, so the reply is parsed but otherwise ignored.
-        HttpUtils.post(apiUrl, params, new HttpCallBack<JSONObject>() {
+        HttpUtils.post(REPORT_API_URL, params, new HttpCallBack<JSONObject>() {
         });
     }
 

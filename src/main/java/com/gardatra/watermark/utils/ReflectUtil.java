@@ -16,7 +16,7 @@ public class ReflectUtil {
      * Finds the binding class from the first type argument of clz's generic superclass and calls
      * its static inflate method.
      */
-    @SuppressWarnings("uncheck")
+    @SuppressWarnings("unchecked")
     public static <VB extends ViewBinding> VB newViewBinding(Class<?> clz, LayoutInflater inflater, ViewGroup container, boolean parent) {
         try {
             ParameterizedType type;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -35,7 +34,6 @@ public class SuperToast {
         toast.setGravity(gravity, 0, yOffset);
         // Inflated with no parent, so each toast gets its own fresh view.
         View view = inflater.inflate(R.layout.super_toast, null);
-        LinearLayout container = view.findViewById(R.id.container);
         TextView contentTextView = view.findViewById(R.id.content);
         contentTextView.setText(content);
         toast.setView(view);
