@@ -362,8 +362,8 @@ public abstract class BaseFragment<VB extends ViewBinding> extends XPageFragment
     }
 
     /**
-     * True when the album may be written; otherwise asks for it (CODE_FOR_WRITE_PERMISSION) and the page repeats
-     * the action in onRequestPermissionsResult.
+     * True when the album may be written; otherwise asks for it (CODE_FOR_WRITE_PERMISSION) and the
+     * page repeats the action in onRequestPermissionsResult.
      */
     private boolean checkWritePermission() {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {

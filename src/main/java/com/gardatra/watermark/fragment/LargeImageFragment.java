@@ -130,8 +130,8 @@ public class LargeImageFragment extends BaseFragment<FragmentLargeImageBinding> 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         LogUtil.info("onRequestPermissionsResult", MapUtil.of("permissions", permissions));
-        // On a grant of the write permission, repeats the save of the current result image, as the save
-        // button does.
+        // On a grant of the write permission, repeats the save of the current result image, as the
+        // save button does.
         if (requestCode == MyConstant.CODE_FOR_WRITE_PERMISSION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             downloadImagesHandler(Collections.singletonList(resultImageUrl), null);
         }
