@@ -9,8 +9,6 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.gardatra.watermark.R;
-import com.gardatra.watermark.bean.LoginUser;
-import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.fragment.ProfileFragment;
 import com.gardatra.watermark.fragment.TextToAudioFragment;
 import com.gardatra.watermark.fragment.WatermarkFragment;
@@ -19,8 +17,6 @@ import com.xuexiang.xui.adapter.FragmentAdapter;
 
 import java.util.Arrays;
 import java.util.List;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * Launcher: without a stored token it hands over to login. Otherwise it shows the three tabs (home,
@@ -48,11 +44,6 @@ public class MainActivity extends AppCompatActivity {
 
         // Asked once the tabs exist (after the first layout), since they read the stored user. A
         // refused token makes TokenUtils clear it and open login itself.
-        viewPager.post(() -> TokenUtils.getUserInfo(new HttpCallBack<LoginUser>() {
-            @Override
-            public void onSuccess(LoginUser user) {
-                EventBus.getDefault().post(user);
-            }
-        }));
+        viewPager.post(TokenUtils::refreshLoginUser);
     }
 }

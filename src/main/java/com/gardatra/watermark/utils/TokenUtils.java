@@ -16,6 +16,8 @@ import com.xuexiang.xhttp2.exception.ApiException;
 import com.xuexiang.xhttp2.model.HttpHeaders;
 import com.xuexiang.xutil.app.ActivityUtils;
 
+import org.greenrobot.eventbus.EventBus;
+
 public final class TokenUtils {
 
     private TokenUtils() {
@@ -91,6 +93,18 @@ public final class TokenUtils {
                         return;
                     }
                 });
+    }
+
+    /**
+     * Refreshes the user from the server and posts it, so the open pages show it.
+     */
+    public static void refreshLoginUser() {
+        getUserInfo(new HttpCallBack<LoginUser>() {
+            @Override
+            public void onSuccess(LoginUser user) {
+                EventBus.getDefault().post(user);
+            }
+        });
     }
 
     public static LoginUser getLoginUser(){

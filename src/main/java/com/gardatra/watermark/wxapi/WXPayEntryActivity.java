@@ -1,12 +1,8 @@
 package com.gardatra.watermark.wxapi;
 
-import com.gardatra.watermark.bean.LoginUser;
-import com.gardatra.watermark.core.http.callback.HttpCallBack;
 import com.gardatra.watermark.utils.TokenUtils;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-
-import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat Pay's callback entry; it handles the answer as WXEntryActivity does. A paid answer also
@@ -17,12 +13,7 @@ public class WXPayEntryActivity extends WXEntryActivity {
     @Override
     public void onResp(BaseResp resp) {
         if (resp instanceof PayResp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            TokenUtils.getUserInfo(new HttpCallBack<LoginUser>() {
-                @Override
-                public void onSuccess(LoginUser user) {
-                    EventBus.getDefault().post(user);
-                }
-            });
+            TokenUtils.refreshLoginUser();
         }
         super.onResp(resp);
     }
